@@ -86,7 +86,7 @@ public class dmgc_2 {
         if (auxmode.IsCameraFront != 0) {
             visibility = 8;
         }
-
+        auxmode.getVisibility(visibility);
     }
 
     public void isSwitchOn(int mode) {
@@ -94,6 +94,7 @@ public class dmgc_2 {
         sb.append(auxmode.IsCameraFront != 0 ? "Front Cam and " : "");
         sb.append(" ID mode : ");
         String str = sb.toString();
+        Log.logInt(str, mode);
     }
 
 

@@ -342,7 +342,7 @@ public class libPatcher {
 			x1 = x1 * 50 ;
 			x2 = x2 * 50 + 50;
 			y1 = FixBSG.MenuValueFloat("lib_gamma_y1_5th_key") * 3 ;
-			y2 = FixBSG.MenuValueFloat("lib_gamm_y2_5th_key") * 3 * 1.5f;
+			y2 = FixBSG.MenuValueFloat("lib_gamma_y2_5th_key") * 3 * 1.5f;
 		} else if (FixBSG.MenuValue("pref_pixel_binning_key") != 0) {
 			x1 = FixBSG.MenuValueFloat("lib_gamma_x1_48_key") / 1000;
 			x2 = FixBSG.MenuValueFloat("lib_gamma_x2_48_key") / 1000;
@@ -795,8 +795,8 @@ public class libPatcher {
                 if (toneMap_str.length() == 16*14) {
                     mm = writeBytes(_ToneFull, toneMap_str, 16*14);
                 }
-				if (mm.length() == 16*12) {
-					writeBytes(_Tone, mm, 16*12);
+				if (toneMapTXT.length() == 16*12) {
+					writeBytes(_Tone, toneMapTXT, 16*12);
 				}
 				if (gammaCurveTXT.length() == 16*256) {
 					writeBytes(_Gamma, gammaCurveTXT, 16*256);
