@@ -3,16 +3,10 @@ package unnamed;
 import android.hardware.camera2.CaptureResult;
 
 /**
- * Stand-in for one of the host camera app's wrappers of a CaptureResult: a() gives a key's value.
+ * Stand-in for another of the host camera app's wrappers of a CaptureResult, like mpb.
  */
-public class mpf {
-    private final CaptureResult result;
-
+public class mpf extends mpb {
     public mpf(CaptureResult result) {
-        this.result = result;
-    }
-
-    public <T> T a(CaptureResult.Key<T> key) {
-        return result.get(key);
+        super(result);
     }
 }

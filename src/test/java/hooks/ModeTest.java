@@ -95,10 +95,12 @@ public class ModeTest {
     }
 
     @Test
-    public void modeSwitchIsLogged() {
+    public void modeSwitchIsLogged() throws Exception {
         WhatMode.IsCameraFront = 1;
         new WhatMode().isSwitchOn(3);
+        new dmgc_2().isSwitchOn(4);
         assertEquals("Front Cam and  ID mode : 3", ShadowLog.getLogsForTag("WhatMode").get(0).msg);
+        assertEquals(" ID mode : 4", ShadowLog.getLogsForTag("WhatMode").get(1).msg);
     }
 
     @Test

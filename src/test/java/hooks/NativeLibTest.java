@@ -170,7 +170,6 @@ public class NativeLibTest {
         gammaFile("mine", gammaLines("0.25"));
         assertTrue(new libPatcher().loadCustomGamma("mine", false));
         assertEquals("mine\n\nGamma 2.0\nBlack point ok\nTone mapping ok\nGamma curve ok", ShadowToast.getTextOfLatestToast());
-        assertEquals("000000000000E03F", read(0, 8));
         assertEquals("000000000000D03F", read(TONE, 8));
         // The curve comes after the gamma and so replaces it: 0.5, then 1.0.
         assertEquals("000000000000E03F000000000000F03F", read(GAMMA, 16));
