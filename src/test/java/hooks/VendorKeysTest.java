@@ -41,7 +41,11 @@ public class VendorKeysTest {
         WhatMode.IsCameraFront = 0;
     }
 
-    static void flags() {
+    /**
+     * Computes the flags as the host does before a request and gives them as "XIA XIF XIM XINS XIP
+     * XIS XIW".
+     */
+    static String flags() {
         Umeme.getXIA();
         Umeme.getXIF();
         Umeme.getXIM();
@@ -49,6 +53,7 @@ public class VendorKeysTest {
         Umeme.getXIP();
         Umeme.getXIS();
         Umeme.getXIW();
+        return Umeme.sXIA + " " + Umeme.sXIF + " " + Umeme.sXIM + " " + Umeme.sXINS + " " + Umeme.sXIP + " " + Umeme.sXIS + " " + Umeme.sXIW;
     }
 
     @Test
@@ -74,9 +79,7 @@ public class VendorKeysTest {
         WhatMode.IsCameraFront = 1;
         ModificationCode.setValue("pref_pixel_binning_key", 1);
         ModificationCode.setValue("pref_aux_mode_key", 5);
-        flags();
-        assertEquals("1 1 1 0 0 1 0", Umeme.sXIA + " " + Umeme.sXIF + " " + Umeme.sXIM + " " + Umeme.sXINS + " "
-                + Umeme.sXIP + " " + Umeme.sXIS + " " + Umeme.sXIW);
+        assertEquals("1 1 1 0 0 1 0", flags());
         Umeme.getUmeme(new RequestBuilder(builder));
         assertEquals(true, builder.get(Umeme.SUPER_RESOLUTION_ENABLED));
         assertEquals(true, builder.get(Umeme.FRONT_SINGLE_CAMERA_BOKEH));
@@ -84,9 +87,7 @@ public class VendorKeysTest {
 
         WhatMode.IsMode = 12;
         ModificationCode.setValue("pref_aux_mode_key", 3);
-        flags();
-        assertEquals("1 0 0 1 0 0 1", Umeme.sXIA + " " + Umeme.sXIF + " " + Umeme.sXIM + " " + Umeme.sXINS + " "
-                + Umeme.sXIP + " " + Umeme.sXIS + " " + Umeme.sXIW);
+        assertEquals("1 0 0 1 0 0 1", flags());
     }
 
     @Test
