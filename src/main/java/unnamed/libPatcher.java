@@ -263,7 +263,7 @@ public class libPatcher {
     		// cF = 255^(1/g) normalises the power curve so that i = 255 maps to 1, e.g. g = 2.2
     		// gives (i/255)^(1/2.2).
     		double cF = Math.pow(255.0, 1.0 / gF_exp);
-    		double x = Math.pow(i, 1.0 / gF_exp) / cF + gC[i];
+    		double x = Math.pow(i, 1.0 / gF_exp) / cF + gC[i * gC.length / 256];
     	    // Keeps a running maximum: every value is clamped to [0, 1] and never falls below the
     	    // previous one, so the table is non-decreasing.
     	    value = Math.max(value, Math.min(1, Math.max(0, x)));

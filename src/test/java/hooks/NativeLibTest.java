@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -173,6 +175,29 @@ public class NativeLibTest {
         assertEquals("000000000000D03F", read(TONE, 8));
         // The curve comes after the gamma and so replaces it: 0.5, then 1.0.
         assertEquals("000000000000E03F000000000000F03F", read(GAMMA, 16));
+    }
+
+    @Test
+    public void menuGammaWinsOverTheFileCurve() throws Exception {
+        new libPatcher().moveLibToDir("libgcastartup.so");
+        set("lib_gamma_key", 22);
+        gammaFile("soft", gammaLines("0.25"));
+        assertTrue(new libPatcher().loadCustomGamma("soft", false));
+        assertEquals("soft\n\nGamma 2.2 *\nBlack point ok\nTone mapping ok\nGamma curve CUSTOM", ShadowToast.getTextOfLatestToast());
+        byte[] data = new byte[8 * 256];
+        try (RandomAccessFile file = new RandomAccessFile(patched, "r")) {
+            file.seek(GAMMA);
+            file.readFully(data);
+        }
+        ByteBuffer curve = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+        double previous = 0;
+        for (int i = 0; i < 256; i++) {
+            double value = curve.getDouble(i * 8);
+            assertTrue(value >= previous && value <= 1);
+            previous = value;
+        }
+        // The file's curve starts at 0.5; the menu curve starts at its own first point.
+        assertTrue(curve.getDouble(0) < 0.5);
     }
 
     @Test
