@@ -76,10 +76,10 @@ public class NoiseMODELer {
             if (2 == Prefs.getInt("pref_aux_mode_key"))
                 return new double[] {5.568105e-07, 3.320238e-08, 7.32750e-13, 3.885584e-07};
             else if (3 == Prefs.getInt("pref_aux_mode_key"))
-                return new double[] {3.738032E-06, 3.651935E-04, 4.499952E-07, -1.46149507858432E+4};
+                return new double[] {3.738032E-06, 3.651935E-04, 4.499952E-07, -1.46149507858432E-4};
         }
         if (model.is689()) {
-            return new double[]{4.8759812576E-07, 2.1086588609E-06, 6.6347509185E-13, -9638615.760797095};
+            return new double[]{4.8759812576E-07, 2.1086588609E-06, 6.6347509185E-13, 9.638615760797095E-08};
         } else {
             return new double[]{2.7825305197E-06, 1.077471437E-05, 1.8988224424E-11, 2.1432683630E-07};
         }

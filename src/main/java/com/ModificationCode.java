@@ -95,9 +95,8 @@ public class ModificationCode {
     public static void GetLens(mjz characteristic) {
         int minISO = characteristic.b(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE).getLower();
         Integer maxISO = characteristic.b(CameraCharacteristics.SENSOR_MAX_ANALOG_SENSITIVITY);
-        // The division is done on integers before the float store: 1600 / 100 gives 16.0, but 1000
-        // / 150 gives 6.0.
-        sGetMaxISO = maxISO / minISO;
+        // The ratio keeps its fraction: 1600 / 100 gives 16.0 and 1000 / 150 about 6.67.
+        sGetMaxISO = (float) maxISO / minISO;
         sCam = characteristic.b(CameraCharacteristics.LENS_FACING);
         Size sSize = characteristic.b(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE);
         final int w = sSize.getWidth();

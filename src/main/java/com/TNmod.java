@@ -42,8 +42,8 @@ public class TNmod {
     public static void GetLens(mjz characteristics) {
         Integer minISO = characteristics.b(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE).getLower();
         Integer maxISO = characteristics.b(CameraCharacteristics.SENSOR_MAX_ANALOG_SENSITIVITY);
-        // Integer / Integer unboxes and divides as integers: 1000 / 150 stores 6.0.
-        sGetMaxISO = maxISO / minISO;
+        // The ratio keeps its fraction: 1000 / 150 stores about 6.67.
+        sGetMaxISO = (float) maxISO / minISO;
         sCam = characteristics.b(CameraCharacteristics.LENS_FACING);
     }
 

@@ -32,8 +32,8 @@ public class dmgc_2 {
     public static void GetLens(mjz characteristics) {
         int minISO = characteristics.b(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE).getLower();
         Integer maxISO = characteristics.b(CameraCharacteristics.SENSOR_MAX_ANALOG_SENSITIVITY);
-        // Integer division before the float store: 1600 / 100 gives 16.0, 1000 / 150 gives 6.0.
-        sGetMaxISO = maxISO / minISO;
+        // The ratio keeps its fraction: 1600 / 100 gives 16.0, 1000 / 150 about 6.67.
+        sGetMaxISO = (float) maxISO / minISO;
         // sCam must be set here before setSabre, which reads it.
         sCam = characteristics.b(CameraCharacteristics.LENS_FACING);
         Size sSize = characteristics.b(CameraCharacteristics.SENSOR_INFO_PIXEL_ARRAY_SIZE);

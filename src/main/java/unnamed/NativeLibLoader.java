@@ -972,8 +972,8 @@ public final class NativeLibLoader {
                 startupLib = "gcastartup_TN0606";
                 break;
             case 4:
-                startupLibFile = "";
-                startupLib = "";
+                startupLibFile = "libgcastartup4.so";
+                startupLib = "gcastartup4";
                 break;
             case 5:
                 startupLibFile = "libgcastartup5.so";

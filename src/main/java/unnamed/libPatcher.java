@@ -96,7 +96,8 @@ public class libPatcher {
     _HDRrangeMINUS = 19633092,
 	_Hue = 19590284;
 
-	private long _Black;
+	// The black point sits just before the tone map, as its line does in a gamma file.
+	private long _Black = _Tone - 8;
 
 	/**
 	 * Consecutive 16-byte slots, each holding one pair of doubles.
@@ -626,7 +627,7 @@ public class libPatcher {
 						x = true;
 						Y--;
 					}
-			} catch (NumberFormatException e) { // It's not a number
+			} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) { // It's not a number, or there is no line
 				Y--;
 			} 
 			boolean gammaWritten = x;

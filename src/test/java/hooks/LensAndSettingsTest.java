@@ -50,13 +50,13 @@ public class LensAndSettingsTest {
     }
 
     @Test
-    public void maxIsoRatioDividesWholeNumbers() {
+    public void maxIsoRatioKeepsItsFraction() {
         CameraCharacteristics characteristics = Cameras.characteristics(BACK);
         ShadowCameraCharacteristics shadow = Shadow.extract(characteristics);
         shadow.set(CameraCharacteristics.SENSOR_INFO_SENSITIVITY_RANGE, new Range<>(150, 3200));
         shadow.set(CameraCharacteristics.SENSOR_MAX_ANALOG_SENSITIVITY, 1000);
         ModificationCode.GetLens(new mjz(characteristics));
-        assertEquals(6f, ModificationCode.sGetMaxISO, 0);
+        assertEquals(1000f / 150, ModificationCode.sGetMaxISO, 0);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.os.Environment;
 import com.FixBSG;
 import com.ModificationCode;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +40,23 @@ public class NativeLibTest {
     static final long SHARPNESS = 18513988, LUMA = 18514016, TONE_2 = 10413632, GAMMA_C = 10413768;
     static final long GAMMA = 1270356, TONE = 126724881;
 
-    File patched;
+    File patched, hidden;
 
     @Before
     public void pointAtStandInLibraries() {
         FixBSG.getAppContext().getApplicationInfo().nativeLibraryDir = new File("target/native").getAbsolutePath();
         patched = new File(FixBSG.getAppContext().getFilesDir(), "libpatched_jni.so");
+    }
+
+    // Takes a stand-in library away until the test ends.
+    void hide(String name) {
+        hidden = new File("target/native", name);
+        assertTrue(hidden.renameTo(new File(hidden + ".off")));
+    }
+
+    @After
+    public void restoreHidden() {
+        if (hidden != null) new File(hidden + ".off").renameTo(hidden);
     }
 
     static void set(String key, int value) throws Exception {
@@ -64,20 +76,23 @@ public class NativeLibTest {
 
     @Test
     public void startupLibraryLoadsOnce() throws Exception {
+        set("pref_libs_key", 4);
         NativeLibLoader loader = new NativeLibLoader("gcastartup");
         assertFalse(loader.getLoaded());
         loader.ensureLoaded();
         assertTrue(loader.getLoaded());
         assertFalse(patched.exists());
-        // Option 4 names no library: a second load would fail, so none is made.
-        set("pref_libs_key", 4);
+        // Option 7's library is gone: a second load would fail, so none is made.
+        hide("libgcastartup7.so");
+        set("pref_libs_key", 7);
         loader.ensureLoaded();
         assertTrue(loader.getLoaded());
     }
 
     @Test
     public void failedLoadLeavesTheLoaderUnloaded() throws Exception {
-        set("pref_libs_key", 4);
+        hide("libgcastartup7.so");
+        set("pref_libs_key", 7);
         NativeLibLoader loader = new NativeLibLoader("gcastartup");
         try {
             loader.ensureLoaded();
@@ -106,7 +121,8 @@ public class NativeLibTest {
     @Test
     public void missingLibraryToastsAndLoadsTheFallback() throws Exception {
         set("pref_enable_patcher_key", 1);
-        set("pref_libs_key", 4);
+        set("pref_libs_key", 7);
+        hide("libgcastartup7.so");
         NativeLibLoader loader = new NativeLibLoader("gcastartup");
         loader.ensureLoaded();
         assertTrue(loader.getLoaded());
@@ -172,7 +188,9 @@ public class NativeLibTest {
         gammaFile("mine", gammaLines("0.25"));
         assertTrue(new libPatcher().loadCustomGamma("mine", false));
         assertEquals("mine\n\nGamma 2.0\nBlack point ok\nTone mapping ok\nGamma curve ok", ShadowToast.getTextOfLatestToast());
-        assertEquals("000000000000D03F", read(TONE, 8));
+        assertEquals("000000000000E03F000000000000D03F", read(TONE - 8, 16));
+        // The black point leaves the library's header alone.
+        assertEquals("7F454C46", read(0, 4));
         // The curve comes after the gamma and so replaces it: 0.5, then 1.0.
         assertEquals("000000000000E03F000000000000F03F", read(GAMMA, 16));
     }
@@ -217,8 +235,8 @@ public class NativeLibTest {
         gammaFile("bad", gammaLines("1.5"));
         assertTrue(new libPatcher().loadCustomGamma("bad", false));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("Tone mapping has wrong value: 1.5\nTone mapping error"));
-        // The bad tone map is not written: the copy keeps its size.
-        assertEquals(new File("target/native/libgcastartup.so").length(), patched.length());
+        // The bad tone map is not written: the copy ends with the black point in front of it.
+        assertEquals(TONE, patched.length());
     }
 
     @Test
@@ -233,6 +251,13 @@ public class NativeLibTest {
         new libPatcher().setToneGraph();
         assertTrue(libPatcher._GammaGraph[5] > flatGamma[5]);
         assertTrue(libPatcher._ToneGraph[3] > flatTone[3]);
+        // The 5th camera's y2 shapes its curve.
+        set("pref_aux_mode_key", 5);
+        new libPatcher().setGammaGraph();
+        flatGamma = libPatcher._GammaGraph.clone();
+        set("lib_gamma_y2_5th_key", 5);
+        new libPatcher().setGammaGraph();
+        assertTrue(libPatcher._GammaGraph[20] > flatGamma[20]);
         for (int i = 1; i < 30; i++) assertTrue(libPatcher._GammaGraph[i] >= libPatcher._GammaGraph[i - 1]);
     }
 

@@ -51,4 +51,14 @@ public class NoiseModelTest {
         WhatMode.IsCameraFront = 1;
         assertEquals(3.738032E-06 * 100 + 3.651935E-04, NoiseMODELer.NR_Scale(), 1e-9);
     }
+
+    @Test
+    public void onePlusOffsetsStayNearZero() throws Exception {
+        ShadowBuild.setManufacturer("OnePlus");
+        ShadowBuild.setDevice("instantnoodlep");
+        // The 689 sensor's table behind the rear camera.
+        assertEquals(6.6347509185E-13 * 100 + 9.638615760797095E-08, NoiseMODELer.NR_Offset(), 1e-12);
+        ModificationCode.setValue("pref_aux_mode_key", 3);
+        assertEquals(4.499952E-07 * 100 - 1.46149507858432E-4, NoiseMODELer.NR_Offset(), 1e-9);
+    }
 }
