@@ -202,9 +202,7 @@ public class Experimental
         switch (awb) {
             case 1:
                 if (camera.isAsus2019()) {
-                    // facing == 0 is the front lens, because
-                    // CameraCharacteristics.LENS_FACING_FRONT is 0.
-                    if (facing == 0) {
+                    if (facing == CameraCharacteristics.LENS_FACING_FRONT) {
                         QCOM_RRatio = AwbModData.SAVITAR_OV13855_WB_CALIB_R_G;
                         QCOM_BRatio = AwbModData.SAVITAR_OV13855_WB_CALIB_B_G;
                         break;
@@ -214,7 +212,7 @@ public class Experimental
                         break;
                     }
                 } else if (camera.isXiaomi2018()) {
-                    if (facing == 0) {
+                    if (facing == CameraCharacteristics.LENS_FACING_FRONT) {
                         QCOM_RRatio = AwbModData.NEXUS_EXPERIMENTAL_2017_WB_CALIB_R_G;
                         QCOM_BRatio = AwbModData.NEXUS_EXPERIMENTAL_2017_WB_CALIB_B_G;
                         break;
@@ -224,7 +222,7 @@ public class Experimental
                         break;
                     }
                 } else if (camera.isOnePlus2019()) {
-                    if (facing == 0) {
+                    if (facing == CameraCharacteristics.LENS_FACING_FRONT) {
                         QCOM_RRatio = AwbModData.NEXUS_EXPERIMENTAL_2019_FRONT_WB_CALIB_R_G;
                         QCOM_BRatio = AwbModData.NEXUS_EXPERIMENTAL_2019_FRONT_WB_CALIB_B_G;
                         break;
@@ -234,7 +232,7 @@ public class Experimental
                         break;
                     }
                 } else if (camera.isSamsungDevices()) {
-                    if (facing == 0) {
+                    if (facing == CameraCharacteristics.LENS_FACING_FRONT) {
                         QCOM_RRatio = AwbModData.NEXUS_EXPERIMENTAL_2019_FRONT_WB_CALIB_R_G;
                         QCOM_BRatio = AwbModData.NEXUS_EXPERIMENTAL_2019_FRONT_WB_CALIB_B_G;
                         break;

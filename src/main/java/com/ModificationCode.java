@@ -112,11 +112,10 @@ public class ModificationCode {
     }
 
     /**
-     * Reads this app's own default preferences through a package context; flag 1 is
-     * Context.CONTEXT_INCLUDE_CODE.
+     * Reads this app's own default preferences through a package context.
      */
     public static int MenuValue(String entry) throws PackageManager.NameNotFoundException {
-        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(),1).getApplicationContext();
+        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
         boolean key = PreferenceManager.getDefaultSharedPreferences(mContext).contains(entry);
         int result = 0;
         // Values are stored as strings, as setValue writes them; a non-numeric string throws
@@ -312,8 +311,8 @@ public class ModificationCode {
 
     public static void getInputModel(mjz characteristic) throws PackageManager.NameNotFoundException {
         int result;
-        // A nonzero LENS_FACING (not LENS_FACING_FRONT) selects the back-camera preference.
-        if (characteristic.a(CameraCharacteristics.LENS_FACING) != 0) {
+        // Any lens but the front one selects the back-camera preference.
+        if (characteristic.a(CameraCharacteristics.LENS_FACING) != CameraCharacteristics.LENS_FACING_FRONT) {
             result = MenuValue("pref_model_back_key");
         } else {
             result = MenuValue("pref_model_front_key");
@@ -409,12 +408,12 @@ public class ModificationCode {
      * Creates a new package context on each call; nothing is cached here.
      */
     public static Context getAppContext() throws PackageManager.NameNotFoundException {
-        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(),1).getApplicationContext();
+        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
         return mContext;
     }
 
     public static void setValue(String entry, int value) throws PackageManager.NameNotFoundException {
-        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(),1).getApplicationContext();
+        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
         // Written as a string so MenuValue can parse it back; apply() writes asynchronously.
         PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString(entry, String.valueOf(value)).apply();
     }

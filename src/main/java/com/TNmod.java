@@ -49,7 +49,7 @@ public class TNmod {
 
     @SneakyThrows
     public static int MenuValue(String entry) {
-        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(),1).getApplicationContext();
+        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
         boolean key = PreferenceManager.getDefaultSharedPreferences(mContext).contains(entry);
         int result = 0;
         if (key)
@@ -105,11 +105,11 @@ public class TNmod {
     @TargetApi(Build.VERSION_CODES.P)
     public static int setMergesabre(int value) {
         int mergesabre = value;
-        // sCam 0 is LENS_FACING_FRONT. A front lens with the preference on forces 1, any other
-        // lens forces 0, and a front lens with the preference off returns the input unchanged.
-        if ((sCam == 0) && MenuValue("mergesabre_key") != 0) {
+        // A front lens with the preference on forces 1, any other lens forces 0, and a front lens
+        // with the preference off returns the input unchanged.
+        if ((sCam == CameraCharacteristics.LENS_FACING_FRONT) && MenuValue("mergesabre_key") != 0) {
             mergesabre = 1;
-        } else if (sCam != 0) {
+        } else if (sCam != CameraCharacteristics.LENS_FACING_FRONT) {
             mergesabre = 0;
         }
         return mergesabre;
@@ -119,13 +119,13 @@ public class TNmod {
     @SneakyThrows
     public static void setValue(String entry, int value) {
         // Stored as a string to match MenuValue's parse.
-        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(), 1).getApplicationContext();
+        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
         PreferenceManager.getDefaultSharedPreferences(mContext).edit().putString(entry, String.valueOf(value)).apply();
     }
 
     @SneakyThrows
     public static void Toast(int id) {
-        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(),1).getApplicationContext();
+        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
         Toast toast = Toast.makeText(mContext, id, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         // The cast assumes the default toast view is a LinearLayout.

@@ -1,5 +1,7 @@
 package com;
 
+import android.view.View;
+
 import unnamed.goo;
 import unnamed.gpx;
 import unnamed.gpz;
@@ -46,11 +48,11 @@ public final class WhatMode {
     }
 
     /**
-     * 8 and 0 are View.GONE and View.VISIBLE. Mode 12 and unlisted modes skip the per-button calls
-     * but still reach getAllVisibility with VISIBLE.
+     * Mode 12 and unlisted modes skip the per-button calls but still reach getAllVisibility with
+     * VISIBLE.
      */
     public static void switchToMode(int mode) {
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         switch (mode) {
             case 12:
                 break;
@@ -61,9 +63,9 @@ public final class WhatMode {
             case 13:
             case 15:
             case 21:
-                visibility = 8;
-                ButtonPixelBinning.getVisibility(8);
-                ButtonAuxMode.getVisibility(8);
+                visibility = View.GONE;
+                ButtonPixelBinning.getVisibility(View.GONE);
+                ButtonAuxMode.getVisibility(View.GONE);
                 break;
             case 0:
             case 1:
@@ -79,8 +81,8 @@ public final class WhatMode {
             case 18:
             case 19:
             case 20:
-                ButtonPixelBinning.getVisibility(0);
-                ButtonAuxMode.getVisibility(0);
+                ButtonPixelBinning.getVisibility(View.VISIBLE);
+                ButtonAuxMode.getVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -96,7 +98,7 @@ public final class WhatMode {
      */
     public static void getAllVisibility(int visibility) {
         if (IsCameraFront != 0) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         ButtonPixelBinning.getVisibility(visibility);
         // On front-wide devices the aux button is left in whatever state it already had.

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.preference.PreferenceManager;
 import android.util.Size;
+import android.view.View;
 
 import com.dmgc.auxmode;
 
@@ -44,7 +45,7 @@ public class dmgc_2 {
     }
 
     public static int MenuValue(String entry) throws PackageManager.NameNotFoundException {
-        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(),1).getApplicationContext();
+        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
         boolean key = PreferenceManager.getDefaultSharedPreferences(mContext).contains(entry);
         int result = 0;
         if (key)
@@ -57,7 +58,7 @@ public class dmgc_2 {
      * is nonzero; the argument does not affect the result.
      */
     public static int setSabre(int sabre) throws PackageManager.NameNotFoundException {
-        if (pak.b.SabreFix() || (sCam == 0) || MenuValue("pref_always_sabre") == 0) {
+        if (pak.b.SabreFix() || (sCam == CameraCharacteristics.LENS_FACING_FRONT) || MenuValue("pref_always_sabre") == 0) {
             return 0;
         }
         return 1;
@@ -84,7 +85,7 @@ public class dmgc_2 {
     }
     public static void getAllVisibility(int visibility) {
         if (auxmode.IsCameraFront != 0) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         auxmode.getVisibility(visibility);
     }
@@ -99,7 +100,7 @@ public class dmgc_2 {
 
 
     public static void switchToMode(int mode) {
-        int visibility = 0;
+        int visibility = View.VISIBLE;
         // Modes not listed, including 12, make no auxmode call and pass VISIBLE on.
         switch (mode) {
             case 2:
@@ -109,8 +110,8 @@ public class dmgc_2 {
             case 13:
             case 15:
             case 21:
-                visibility = 8;
-                auxmode.getVisibility(8);
+                visibility = View.GONE;
+                auxmode.getVisibility(View.GONE);
                 break;
             case 0:
             case 1:
@@ -126,8 +127,8 @@ public class dmgc_2 {
             case 18:
             case 19:
             case 20:
-                visibility = 0;
-                auxmode.getVisibility(0);
+                visibility = View.VISIBLE;
+                auxmode.getVisibility(View.VISIBLE);
                 break;
         }
 
@@ -135,7 +136,7 @@ public class dmgc_2 {
     }
 
     public static Context getAppContext() throws PackageManager.NameNotFoundException {
-        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(),1).getApplicationContext();
+        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
         return mContext;
     }
 }

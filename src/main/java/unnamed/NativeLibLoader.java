@@ -938,11 +938,10 @@ public final class NativeLibLoader {
             System.load(patchedLib.getAbsolutePath());
             return true;
         } catch (Exception e) {
-            // A duration of 1 is Toast.LENGTH_LONG.
-            Toast.makeText(appContext, e.toString(), 1).show();
+            Toast.makeText(appContext, e.toString(), Toast.LENGTH_LONG).show();
             return false;
         } catch (UnsatisfiedLinkError e) {
-            Toast.makeText(appContext, e.toString(), 1).show();
+            Toast.makeText(appContext, e.toString(), Toast.LENGTH_LONG).show();
             return false;
         }
     }
