@@ -43,14 +43,14 @@ public class WyroFixes {
      * Logging only; the id is not stored.
      */
     public static void setSensor_idLog(int id){
-        Log.i("CamFix setSensorID: ", Integer.valueOf(id).toString());
+        Log.i("CamFix setSensorID: ", Integer.toString(id));
     }
 
     public static void getSensor_idLog(int id){
-        Log.i("CamFix SensorID: ", Integer.valueOf(id).toString());
+        Log.i("CamFix SensorID: ", Integer.toString(id));
     }
 
     public static void inputInt(int val){
-        Log.i("CamFix inputInt: ", Integer.valueOf(val).toString());
+        Log.i("CamFix inputInt: ", Integer.toString(val));
     }
 }

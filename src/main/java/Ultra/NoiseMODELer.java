@@ -15,7 +15,7 @@ import unnamed.Prefs;
  */
 public class NoiseMODELer {
     public static int ISO() { 
-        return BlackLevel.getISOResult() * 1;
+        return BlackLevel.getISOResult();
     }
     /**
      * Offset uses table entries 2 and 3. With the fallback table at ISO 100: 1.8988224424E-11 *

@@ -88,11 +88,11 @@ public class Umeme {
             // sXIW follows aux mode 3 on Xi devices.
             if (sXIW != 0) {
                 // setDistortionLevel 1
-                captureRequest.set(ULTRA_WIDE_LENS_DISTORTION_CORRECTION_LEVEL, Byte.valueOf((byte) 1));
+                captureRequest.set(ULTRA_WIDE_LENS_DISTORTION_CORRECTION_LEVEL, (byte) 1);
             }
             // sXIM needs an Xi20 in aux mode 5.
             if (sXIM != 0)
-                captureRequest.set(MACRO_MODE, Byte.valueOf((byte) 1));
+                captureRequest.set(MACRO_MODE, (byte) 1);
 
             // sXIP needs mode 6 and sXIF needs mode 2. When both are computed for the same mode,
             // at most one of these blocks runs.
@@ -102,7 +102,7 @@ public class Umeme {
                 // Xiaomi capture request bokeh fNumberApplied
                 captureRequest.set(BOKEH_F_NUMBER, 210);
                 // Soft light is only requested together with rear bokeh.
-                captureRequest.set(BACK_SOFT_LIGHT, Byte.valueOf((byte) 1));
+                captureRequest.set(BACK_SOFT_LIGHT, (byte) 1);
             }
             // Front bokeh writes the same f-number value as rear bokeh.
             if (sXIF != 0) {
@@ -211,7 +211,6 @@ public class Umeme {
         FOVC_SUPPORTED = new CameraCharacteristics.Key < > ("com.xiaomi.camera.supportedfeatures.fovcEnable", Byte.TYPE);
         TELE_OIS_SUPPORTED = new CameraCharacteristics.Key < > ("com.xiaomi.camera.supportedfeatures.TeleOisSupported", Byte.TYPE);
         SUPER_PORTRAIT_SUPPORTED = new CameraCharacteristics.Key < > ("com.xiaomi.camera.supportedfeatures.superportraitSupported", Boolean.TYPE);
-        REAR_BOKEH_ENABLE = new CaptureRequest.Key < > ("xiaomi.bokehrear.enabled", Boolean.TYPE);
         HHT_ENABLED = new CaptureRequest.Key < > ("xiaomi.hht.enabled", Boolean.TYPE);
         PARALLEL_ENABLED = new CaptureRequest.Key < > ("xiaomi.parallel.enabled", Boolean.TYPE);
         ISO_EXP = new CaptureRequest.Key < > ("org.codeaurora.qcamera3.iso_exp_priority.use_iso_exp_priority", Long.TYPE);

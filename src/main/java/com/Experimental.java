@@ -402,7 +402,7 @@ public class Experimental
             // finite. Red falls as temperature rises: 10000 K gives 40^-0.1332, about 0.612, times
             // 329.7, which is about 201.7.
             red = K - 60f;
-            red = (float) (329.698727446 * (Math.pow((double) red, -0.1332047592)));
+            red = (float) (329.698727446 * (Math.pow(red, -0.1332047592)));
             if (red < 0f) {
                 red = 0f;
             }
@@ -423,7 +423,7 @@ public class Experimental
             }
         } else {
             green = K - 60f;
-            green = (float) (288.1221695283 * (Math.pow((double) green, -0.0755148492)));
+            green = (float) (288.1221695283 * (Math.pow(green, -0.0755148492)));
             if (green < 0f) {
                 green = 0f;
             }

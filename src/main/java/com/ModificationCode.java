@@ -77,8 +77,7 @@ public class ModificationCode {
     @TargetApi(Build.VERSION_CODES.P)
     public static void FixMultiCamID(CameraManager manager) throws CameraAccessException {
         // The first id in list order whose facing matches wins; later matches are ignored.
-        String [] CM = manager.getCameraIdList();
-        for (String s : CM) {
+        for (String s : manager.getCameraIdList()) {
             CameraCharacteristics characteristics = manager.getCameraCharacteristics(s);
             // The Integer is unboxed for the comparison, so a camera that reports no LENS_FACING
             // throws NullPointerException.
@@ -104,11 +103,7 @@ public class ModificationCode {
         // A 4032 x 3024 array gives 12.19, truncated to 12 below.
         final float megapixels = (w * h) / 1000000f;
         final int mp = (int) megapixels;
-        if (sCam != 0) {
-            sHardware = mp;
-        } else {
-            sHardware = mp;
-        }
+        sHardware = mp;
     }
 
     /**
@@ -139,7 +134,6 @@ public class ModificationCode {
         if (Desired_exp != 0) {
             // The preference is in tenths of a millisecond: 250 becomes 25 ms.
             float Desired_exp_time_ms = Desired_exp / 10;
-            float max = sGetMaxISO;
             // Exposure times both gains, e.g. 100 ms x 2 x 1 = 200.
             float iso_desired = sGetDesired_exposure_time_ms * sGetDesired_analog_gain * sGetDesired_digital_gain;
             // The (int) cast means the product must exceed the cap by at least 1; 25.5 against 25
@@ -147,7 +141,7 @@ public class ModificationCode {
             if ((int)(iso_desired - Desired_exp_time_ms) > 0) {
                 // 200 / 25 = 8x gain is needed to keep the same brightness at the capped time.
                 float gain = iso_desired / Desired_exp_time_ms;
-                if ((int)(gain - max) > 0) {
+                if ((int)(gain - sGetMaxISO) > 0) {
                     // With gain 40 and sGetMaxISO 16, analog is pinned at 16 and digital takes 40
                     // / 16 = 2.5.
                     sGetDesired_digital_gain = gain / sGetMaxISO;
@@ -408,8 +402,7 @@ public class ModificationCode {
      * Creates a new package context on each call; nothing is cached here.
      */
     public static Context getAppContext() throws PackageManager.NameNotFoundException {
-        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
-        return mContext;
+        return AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
     }
 
     public static void setValue(String entry, int value) throws PackageManager.NameNotFoundException {

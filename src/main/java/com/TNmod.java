@@ -26,8 +26,7 @@ public class TNmod {
     @SneakyThrows
     @TargetApi(Build.VERSION_CODES.P)
     public static void BSG_FIX_LOGICAL_MULTI_CAMERA_ACTIVE_PHYSICAL_ID(CameraManager manager) {
-        String [] CM = manager.getCameraIdList();
-        for (String s : CM) {
+        for (String s : manager.getCameraIdList()) {
             CameraCharacteristics characteristics = manager.getCameraCharacteristics(s);
             // The Integer is unboxed here, so a missing LENS_FACING throws NullPointerException.
             if (characteristics.get(CameraCharacteristics.LENS_FACING) == sCam) {

@@ -112,8 +112,7 @@ public final class WhatMode {
         // followed by the mode.
         sb.append(IsCameraFront != 0 ? "Front Cam and " : "");
         sb.append(" ID mode : ");
-        String str = sb.toString();
 
-        Log.logInt(str, mode);
+        Log.logInt(sb.toString(), mode);
     }
 }

@@ -94,8 +94,7 @@ public class dmgc_2 {
         StringBuilder sb = new StringBuilder();
         sb.append(auxmode.IsCameraFront != 0 ? "Front Cam and " : "");
         sb.append(" ID mode : ");
-        String str = sb.toString();
-        Log.logInt(str, mode);
+        Log.logInt(sb.toString(), mode);
     }
 
 
@@ -136,7 +135,6 @@ public class dmgc_2 {
     }
 
     public static Context getAppContext() throws PackageManager.NameNotFoundException {
-        Context mContext = AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
-        return mContext;
+        return AppGlobals.getInitialApplication().createPackageContext(AppGlobals.getInitialApplication().getPackageName(), Context.CONTEXT_INCLUDE_CODE).getApplicationContext();
     }
 }

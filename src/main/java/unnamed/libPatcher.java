@@ -116,8 +116,7 @@ public class libPatcher {
 		if (Byte == 0){
 			return "00";
 		} else {
-			String hex = String.format("%X", Byte); 
-			return hex;
+			return String.format("%X", Byte);
 		}
 	}
 
@@ -154,11 +153,9 @@ public class libPatcher {
 	 */
 	public static List<Double> convertToDoubleList(List<PointF> Points, float denominator) {
 		if (Points.size() == 0) return null;
-		List<PointF> tmpList = new ArrayList<PointF>();
-		tmpList.addAll(Points);
 		List<Double> vD = new ArrayList<Double>();
-		for (int i = 0; i < tmpList.size(); i++) {
-			vD.add((double)Math.min(1, Math.max(0, tmpList.get(i).y /  denominator)));
+		for (int i = 0; i < Points.size(); i++) {
+			vD.add((double)Math.min(1, Math.max(0, Points.get(i).y /  denominator)));
 		}
 		return vD;
     }
@@ -300,7 +297,7 @@ public class libPatcher {
      * and P2F(100, 0, 32) = (32, 32).
      */
     public static PointF P2F(float x, float y, float denominator) {
-		float d = (float)(denominator / 100);
+		float d = denominator / 100;
         return new PointF(x * d, d * (0.25f * y + x));
     }
 
@@ -378,8 +375,7 @@ public class libPatcher {
 	 * flag does not change the result.
 	 */
 	private double getGammaFactor_exp(boolean minimal) {
-		double g = FixBSG.MenuValue("lib_gamma_key")/10.0;
-	    return g;
+		return FixBSG.MenuValue("lib_gamma_key")/10.0;
 	}
 
 	/**
