@@ -169,7 +169,7 @@ public class Experimental
      * Chooses an R/G and B/G ratio table from the white balance preference for the active lens. It
      * then loads that table into the metadata as per-illuminant calibration data.
      */
-    public static void getQcColorCalibrationMod(StaticMetadata staticMetadata, mjz cameraCharacteristics, moo camera) {
+    public static void getQcColorCalibrationMod(StaticMetadata staticMetadata, mjz cameraCharacteristics, moo device) {
 
         int facing = (Integer) cameraCharacteristics.a(CameraCharacteristics.LENS_FACING);
 
@@ -178,7 +178,7 @@ public class Experimental
             awb = FixBSG.MenuValue("pref_awb_front_key");
             // On the front lens, this device check combined with goo.AWBMod == 0 overrides the
             // user's choice with table 3.
-            if (camera.isXiaomi2018() && (goo.AWBMod == 0)) awb = 3;
+            if (device.isXiaomi2018() && (goo.AWBMod == 0)) awb = 3;
         } else {
             awb = FixBSG.MenuValue("pref_awb_back_key");
             // Only init_mf values 2 to 5 switch to a lens-specific preference. Any other value
@@ -201,7 +201,7 @@ public class Experimental
         // its R/G and B/G from the same family so the pair stays matched.
         switch (awb) {
             case 1:
-                if (camera.isAsus2019()) {
+                if (device.isAsus2019()) {
                     if (facing == CameraCharacteristics.LENS_FACING_FRONT) {
                         QCOM_RRatio = AwbModData.SAVITAR_OV13855_WB_CALIB_R_G;
                         QCOM_BRatio = AwbModData.SAVITAR_OV13855_WB_CALIB_B_G;
@@ -211,7 +211,7 @@ public class Experimental
                         QCOM_BRatio = AwbModData.SAVITAR_IMX586_WB_CALIB_B_G;
                         break;
                     }
-                } else if (camera.isXiaomi2018()) {
+                } else if (device.isXiaomi2018()) {
                     if (facing == CameraCharacteristics.LENS_FACING_FRONT) {
                         QCOM_RRatio = AwbModData.NEXUS_EXPERIMENTAL_2017_WB_CALIB_R_G;
                         QCOM_BRatio = AwbModData.NEXUS_EXPERIMENTAL_2017_WB_CALIB_B_G;
@@ -221,7 +221,7 @@ public class Experimental
                         QCOM_BRatio = AwbModData.SAVITAR_IMX586_VIOLET_WB_CALIB_B_G;
                         break;
                     }
-                } else if (camera.isOnePlus2019()) {
+                } else if (device.isOnePlus2019()) {
                     if (facing == CameraCharacteristics.LENS_FACING_FRONT) {
                         QCOM_RRatio = AwbModData.NEXUS_EXPERIMENTAL_2019_FRONT_WB_CALIB_R_G;
                         QCOM_BRatio = AwbModData.NEXUS_EXPERIMENTAL_2019_FRONT_WB_CALIB_B_G;
@@ -231,7 +231,7 @@ public class Experimental
                         QCOM_BRatio = AwbModData.SAVITAR_IMX586_SEMCO_WB_CALIB_B_G;
                         break;
                     }
-                } else if (camera.isSamsungDevices()) {
+                } else if (device.isSamsungDevices()) {
                     if (facing == CameraCharacteristics.LENS_FACING_FRONT) {
                         QCOM_RRatio = AwbModData.NEXUS_EXPERIMENTAL_2019_FRONT_WB_CALIB_R_G;
                         QCOM_BRatio = AwbModData.NEXUS_EXPERIMENTAL_2019_FRONT_WB_CALIB_B_G;

@@ -311,52 +311,52 @@ public class ModificationCode {
         } else {
             result = MenuValue("pref_model_front_key");
         }
-        String sMake;
+        String make;
         String device;
         String model;
          switch (result){
              case 1:
-                 sMake = "LGE";
+                 make = "LGE";
                  device = "bullhead";
                  model = "Nexus 5X";
                  break;
              case 2:
-                 sMake = "Huawei";
+                 make = "Huawei";
                  device = "Angler";
                  model = "Nexus 6P";
                  break;
              case 3:
-                 sMake = "google";
+                 make = "google";
                  device = "marlin";
                  model = "Pixel XL";
                  break;
              case 4:
-                 sMake = "google";
+                 make = "google";
                  device = "walleye";
                  model = "Pixel 2";
                  break;
              case 5:
-                 sMake = "google";
+                 make = "google";
                  device = "taimen";
                  model = "Pixel 2 XL";
                  break;
              case 6:
-                 sMake = "google";
+                 make = "google";
                  device = "blueline";
                  model = "Pixel 3";
                  break;
              case 7:
-                 sMake = "google";
+                 make = "google";
                  device = "crosshatch";
                  model = "Pixel 3 XL";
                  break;
              case 8:
-                 sMake = "google";
+                 make = "google";
                  device = "bonito";
                  model = "Pixel 3a";
                  break;
              case 9:
-                 sMake = "google";
+                 make = "google";
                  device = "coral";
                  model = "Pixel 4";
                  break;
@@ -364,18 +364,18 @@ public class ModificationCode {
              case 10:
              case 11:
              case 12:
-                 sMake = "google";
+                 make = "google";
                  device = "bramble";
                  model = "Pixel 4a XL";
                  break;
              // 0, a missing preference or any value outside 1 to 12 lands here.
              default:
-                 sMake = "google";
+                 make = "google";
                  device = "sargo";
                  model = "Pixel 3a XL";
                  break;
         }
-        sGetMake = sMake;
+        sGetMake = make;
         sGetDevice = device;
         sGetModel = model;
     }

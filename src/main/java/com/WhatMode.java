@@ -43,8 +43,8 @@ public final class WhatMode {
     }
 
     public static boolean isFrontWide() {
-        moo i = moo.a();
-        return i.isAsus2019() || i.isSamsung2020();
+        moo device = moo.a();
+        return device.isAsus2019() || device.isSamsung2020();
     }
 
     /**

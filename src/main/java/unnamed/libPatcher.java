@@ -112,11 +112,11 @@ public class libPatcher {
 		Log.e("OverwhelmerLog", s);
 	}
 
-	private String byteToHex(byte Byte){
-		if (Byte == 0){
+	private String byteToHex(byte value){
+		if (value == 0){
 			return "00";
 		} else {
-			return String.format("%X", Byte);
+			return String.format("%X", value);
 		}
 	}
 
@@ -490,11 +490,11 @@ public class libPatcher {
 		if (appFilesDir == null){ if (showToast) Toast.makeText(appContext, "appContext.getFilesDir() == null", Toast.LENGTH_LONG).show(); return ""; }
 		File patchedLib = new File(appFilesDir, libName);
 		if (!patchedLib.exists()) {if (showToast) Toast.makeText(appContext, "not patchedLib.exists()", Toast.LENGTH_LONG).show(); return "";}
-		RandomAccessFile File = null;
-		try { File = new RandomAccessFile(patchedLib, "r");
+		RandomAccessFile libFile = null;
+		try { libFile = new RandomAccessFile(patchedLib, "r");
 		} catch (FileNotFoundException ffe) { if (showToast) Toast.makeText(appContext, "readBytes: FileNotFoundException", Toast.LENGTH_LONG).show(); return ""; }
 		byte data[] = new byte[dataLength];
-		try { File.seek(offset); File.read(data); File.close();
+		try { libFile.seek(offset); libFile.read(data); libFile.close();
         } catch (IOException ie) { if (showToast) Toast.makeText(appContext, "readBytes: IOException", Toast.LENGTH_LONG).show(); return ""; }
         String s = bytesToHex(data);
 		if (showToast) Toast.makeText(appContext, s, Toast.LENGTH_LONG).show();
@@ -543,12 +543,12 @@ public class libPatcher {
 		if (!patchedLib.exists()) return "writeBytes: not patchedLib.exists()";
 		if (!patchedLib.canWrite()) return "writeBytes: readonly";
 		byte data[] = hexStringToByteArray(strData);
-		RandomAccessFile File = null;
+		RandomAccessFile libFile = null;
 		// "rws" makes each write reach storage, both content and metadata, before the call
 		// returns.
-		try { File = new RandomAccessFile(patchedLib, "rws");
+		try { libFile = new RandomAccessFile(patchedLib, "rws");
         } catch (FileNotFoundException ffe) { return "writeBytes: FileNotFoundException: " + ffe.toString(); }
-		try { File.seek(offset); File.write(data); File.close();
+		try { libFile.seek(offset); libFile.write(data); libFile.close();
 		} catch (IOException ie) {return "writeBytes: IOException: " + ie.toString(); }
 		return "OK";
     }
@@ -808,12 +808,12 @@ public class libPatcher {
     }
 
     /**
-     * Replaces the files-dir copy with the library named srcDir under nativeLibraryDir. Any
+     * Replaces the files-dir copy with the library named libFileName under nativeLibraryDir. Any
      * existing copy is deleted first, and if that fails nothing is copied.
      */
-    public String moveLibToDir(String srcDir) {
-        Context testContext = FixBSG.getAppContext();
-        File appFilesDir = testContext.getFilesDir();
+    public String moveLibToDir(String libFileName) {
+        Context appContext = FixBSG.getAppContext();
+        File appFilesDir = appContext.getFilesDir();
         if (appFilesDir == null) return "getFilesDir not found";
 
 		File patchedLib = new File(appFilesDir, "libpatched_jni.so");
@@ -821,12 +821,12 @@ public class libPatcher {
 			if (!patchedLib.delete()) return "Error deleting patched lib";
 		}
 
-		String CopyFrom = testContext.getApplicationInfo().nativeLibraryDir + "/" + srcDir;
+		String CopyFrom = appContext.getApplicationInfo().nativeLibraryDir + "/" + libFileName;
 		File SrcLib = new File(CopyFrom);
 
         try {
-			InputStream livInput = new BufferedInputStream(new FileInputStream(SrcLib), FILE_WRITE_BUFFER_SIZE);
-			boolean streamed = streamToFile(livInput, patchedLib);
+			InputStream libInput = new BufferedInputStream(new FileInputStream(SrcLib), FILE_WRITE_BUFFER_SIZE);
+			boolean streamed = streamToFile(libInput, patchedLib);
 			if (!streamed) return "streamToFile error"; 
         } catch (FileNotFoundException e) {
             return "moveLibToDir: FileNotFoundException " + CopyFrom;
@@ -836,52 +836,52 @@ public class libPatcher {
         return "OK";
     }
 
-	public String setAWB(Integer inte) {
-		return setValue(_AWBTune, inte);
+	public String setAWB(Integer value) {
+		return setValue(_AWBTune, value);
 	}
 
-	public String setChroma(Integer inte) {
-		return setValue(_Chroma, inte);
+	public String setChroma(Integer value) {
+		return setValue(_Chroma, value);
 	}
 
-	public String setChromaL1(Integer inte) {
-		return setValue(_ChromaL1, inte);
+	public String setChromaL1(Integer value) {
+		return setValue(_ChromaL1, value);
 	}
 
-	public String setChromaL2(Integer inte) {
-		return setValue(_ChromaL2, inte);
+	public String setChromaL2(Integer value) {
+		return setValue(_ChromaL2, value);
 	}
 
-	public String setChromaL3(Integer inte) {
-		return setValue(_ChromaL3, inte);
+	public String setChromaL3(Integer value) {
+		return setValue(_ChromaL3, value);
 	}
 
-	public String setChromaL4(Integer inte) {
-		return setValue(_ChromaL4, inte);
+	public String setChromaL4(Integer value) {
+		return setValue(_ChromaL4, value);
 	}
 
-	public String setContrast(Integer inte) {
-		return setValue(_Contrast, inte);
+	public String setContrast(Integer value) {
+		return setValue(_Contrast, value);
 	}
 
     /**
      * Stored as a double, e.g. 150 gives 1.5.
      */
-    public String setContrastFGamma(Integer inte) {
-        String Hex = doubleToHex(inte / 100.0);
+    public String setContrastFGamma(Integer value) {
+        String Hex = doubleToHex(value / 100.0);
         return writeBytes(_ContrastFGamma, Hex, 16);
     }
 
-	public String setDNR(Integer inte) {
-		return setValue(_DNR, inte);
+	public String setDNR(Integer value) {
+		return setValue(_DNR, value);
 	}
 	
-	public String setDNRL1(Integer inte) {
-		return setValue(_DNRL1, inte);
+	public String setDNRL1(Integer value) {
+		return setValue(_DNRL1, value);
 	}
 	
-	public String setGamma(Integer inte) {
-		return setValue(_Gamma, inte);
+	public String setGamma(Integer value) {
+		return setValue(_Gamma, value);
 	}
 	
 	public void setGammaCurve() {
@@ -921,100 +921,100 @@ public class libPatcher {
     	}
     }
 
-	public String setHDReffect(Integer inte) {
-		return setValue(_HDReffect, inte);
+	public String setHDReffect(Integer value) {
+		return setValue(_HDReffect, value);
 	}
 
-	public String setHDRlightness(Integer inte) {
-		return setValue(_HDRlightness, inte);
+	public String setHDRlightness(Integer value) {
+		return setValue(_HDRlightness, value);
 	}
 
-	public String setHDRrangeMINUS(Integer inte) {
-		return setValue(_HDRrangeMINUS, inte);
+	public String setHDRrangeMINUS(Integer value) {
+		return setValue(_HDRrangeMINUS, value);
 	}
 
-	public String setHDRrangePLUS(Integer inte) {
-		return setValue(_HDRrangePLUS, inte);
+	public String setHDRrangePLUS(Integer value) {
+		return setValue(_HDRrangePLUS, value);
 	}
 
-	public String setHue(Integer inte) {
-		return setValue(_Hue, inte);
+	public String setHue(Integer value) {
+		return setValue(_Hue, value);
 	}
 
-	public String setISO(Integer inte) {
-		return setValue(_ISO, inte);
+	public String setISO(Integer value) {
+		return setValue(_ISO, value);
 	}
 
-	public String setLuma(Integer inte) {
-		return setValue(_Luma, inte);
+	public String setLuma(Integer value) {
+		return setValue(_Luma, value);
 	}
 	
-	public String setLumaL1(Integer inte) {
-		return setValue(_LumaL1, inte);
+	public String setLumaL1(Integer value) {
+		return setValue(_LumaL1, value);
 	}
 	
-	public String setLumaL2(Integer inte) {
-		return setValue(_LumaL2, inte);
+	public String setLumaL2(Integer value) {
+		return setValue(_LumaL2, value);
 	}
 	
-	public String setLumaL3(Integer inte) {
-		return setValue(_LumaL3, inte);
+	public String setLumaL3(Integer value) {
+		return setValue(_LumaL3, value);
 	}
 	
-	public String setLumaL4(Integer inte) {
-		return setValue(_LumaL4, inte);
+	public String setLumaL4(Integer value) {
+		return setValue(_LumaL4, value);
 	}
 
-	public String setProcessing(Integer inte) {
-		return setValue(_Processing, inte);
+	public String setProcessing(Integer value) {
+		return setValue(_Processing, value);
 	}
 
-	public String setSD(Integer inte) {
-		return setValue(_SkyDarken, inte);
+	public String setSD(Integer value) {
+		return setValue(_SkyDarken, value);
 	}
 
-	public String setSDD(Integer inte) {
-		return setValue(_SkyDarkenDenoise, inte);
+	public String setSDD(Integer value) {
+		return setValue(_SkyDarkenDenoise, value);
 	}
 
-	public String setSaturation(Integer inte) {
-		return setValue(_Saturation, inte);
+	public String setSaturation(Integer value) {
+		return setValue(_Saturation, value);
 	}
 
-	public String setSaturation2(Integer inte) {
-		return setValue(_Saturation2, inte);
+	public String setSaturation2(Integer value) {
+		return setValue(_Saturation2, value);
 	}
 
-	public String setSharpness(Integer inte) {
-		return setValue(_Sharpness, inte);
+	public String setSharpness(Integer value) {
+		return setValue(_Sharpness, value);
 	}
 
-	public String setSmoothing1(Integer inte) {
-		return setValue(_Smoothing1, inte);
+	public String setSmoothing1(Integer value) {
+		return setValue(_Smoothing1, value);
 	}
 
-	public String setSmoothing2(Integer inte) {
-		return setValue(_Smoothing2, inte);
+	public String setSmoothing2(Integer value) {
+		return setValue(_Smoothing2, value);
 	}
 
-	public String setSpat(Integer inte) {
-		return setValue(_Spat, inte);
+	public String setSpat(Integer value) {
+		return setValue(_Spat, value);
 	}
 	
-	public String setSpatL1(Integer inte) {
-		return setValue(_SpatL1, inte);
+	public String setSpatL1(Integer value) {
+		return setValue(_SpatL1, value);
 	}
 	
-	public String setSpatL2(Integer inte) {
-		return setValue(_SpatL2, inte);
+	public String setSpatL2(Integer value) {
+		return setValue(_SpatL2, value);
 	}
 	
-	public String setSpatL3(Integer inte) {
-		return setValue(_SpatL3, inte);
+	public String setSpatL3(Integer value) {
+		return setValue(_SpatL3, value);
 	}
 	
-	public String setSpatL4(Integer inte) {
-		return setValue(_SpatL4, inte);
+	public String setSpatL4(Integer value) {
+		return setValue(_SpatL4, value);
 	}
 	
 	public void setToneCurve() {
@@ -1053,19 +1053,19 @@ public class libPatcher {
     }
 	
 	/**
-	 * A negative inte is a read that returns the current 4 bytes at offset as 8 uppercase hex
-	 * digits. Otherwise inte is a key into hashMap, and its 4-byte value is written unless the
+	 * A negative value is a read that returns the current 4 bytes at offset as 8 uppercase hex
+	 * digits. Otherwise value is a key into hashMap, and its 4-byte value is written unless the
 	 * bytes already match. readBytes returns uppercase, so entries spelled in lowercase never
 	 * match and are always rewritten.
 	 */
-	public String setValue(long offset, Integer inte) {
-		if (inte < 0) return readBytes(offset, 4);
+	public String setValue(long offset, Integer value) {
+		if (value < 0) return readBytes(offset, 4);
 		Context appContext = FixBSG.getAppContext();
-		if (!hashMap.containsKey(inte)) {
+		if (!hashMap.containsKey(value)) {
 			if (showToast) Toast.makeText(appContext, "Key not found", Toast.LENGTH_LONG).show();
 			return "Key not found";
 		}
-		String Hex = hashMap.get(inte);
+		String Hex = hashMap.get(value);
 		if (readBytes(offset, 4).equals(Hex) ) {
 			if (showToast) Toast.makeText(appContext, "HEX is equal", Toast.LENGTH_LONG).show();
 			return "HEX is equal";
@@ -1076,8 +1076,8 @@ public class libPatcher {
 		return s;
 	}
 
-	public String sethlt(Integer inte) {
-		return setValue(_hlt, inte);
+	public String sethlt(Integer value) {
+		return setValue(_hlt, value);
 	}
 
     /**
