@@ -31,8 +31,8 @@ import unnamed.mpb;
 import unnamed.mpf;
 
 /**
- * Jobs 20 and 21: black level and colour transform by sensitivity, the raised tonemap, RGGB gains
- * from kelvin, and the white-balance calibration written into the static metadata.
+ * Black level and colour transform by sensitivity, the raised tonemap, RGGB gains from kelvin, and
+ * the white-balance calibration written into the static metadata.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ColourTest {

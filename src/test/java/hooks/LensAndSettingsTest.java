@@ -28,8 +28,8 @@ import unnamed.mjz;
 import unnamed.pak;
 
 /**
- * Jobs 7 to 13 and 15: lens info, the lens's camera id, the exposure cap, JPEG quality, hidden
- * settings entries, the reported model, settings and the mode toggles.
+ * Lens info, the lens's camera id, the exposure cap, JPEG quality, hidden settings entries, the
+ * reported model, settings and the mode toggles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LensAndSettingsTest {

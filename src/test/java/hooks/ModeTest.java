@@ -26,7 +26,7 @@ import unnamed.gpz;
 import unnamed.gqa;
 
 /**
- * Jobs 16 and 17: option events, and the mode switch with the viewfinder's buttons.
+ * Option events, and the mode switch with the viewfinder's buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModeTest {

@@ -32,7 +32,7 @@ import unnamed.NativeLibLoader;
 import unnamed.libPatcher;
 
 /**
- * Jobs 2 to 6: the startup library, loaded as it is or as a patched copy, and libPatcher's writes.
+ * The startup library, loaded as it is or as a patched copy, and libPatcher's writes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NativeLibTest {

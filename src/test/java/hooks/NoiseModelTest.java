@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowCaptureResult;
 import Ultra.NoiseMODELer;
 
 /**
- * Job 18: the noise model, linear in the ISO of the latest capture result, from the table of the
- * camera, device and aux mode.
+ * The noise model, linear in the ISO of the latest capture result, from the table of the camera,
+ * device and aux mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoiseModelTest {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 import Tortato.WyroFixes;
 
 /**
- * Job 22: the exposure compensation range, the raw sizes and the sensor id logs.
+ * The exposure compensation range, the raw sizes and the sensor id logs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SensorFixesTest {

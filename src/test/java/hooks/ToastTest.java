@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import hooks.camera.R;
 
 /**
- * Job 14: the long toasts, and the image that Toast(id) puts above the text.
+ * The long toasts, and the image that Toast(id) puts above the text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToastTest {

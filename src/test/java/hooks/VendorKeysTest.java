@@ -28,8 +28,8 @@ import unnamed.RequestBuilder;
 import unnamed.ResultWrapper;
 
 /**
- * Job 19: the vendor request keys set by device, mode and settings, the marked characteristics
- * and the result keys read.
+ * The vendor request keys set by device, mode and settings, the marked characteristics and the
+ * result keys read.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VendorKeysTest {
