@@ -9,7 +9,6 @@ import android.hardware.camera2.params.RggbChannelVector;
 
 import com.google.googlex.gcam.GcamModuleJNI;
 import com.google.googlex.gcam.QcColorCalibration;
-import com.google.googlex.gcam.QcColorCalibration$IlluminantData;
 import com.google.googlex.gcam.QcIlluminantVector;
 import com.google.googlex.gcam.StaticMetadata;
 
@@ -374,7 +373,7 @@ public class Experimental
         // The count comes from the B/G table, so the R/G table must have at least as many entries.
         // Each index pairs one R/G with one B/G value into one illuminant entry.
         for (int i = 0, N = QCOM_BRatio.length; i < N; i++) {
-            QcColorCalibration$IlluminantData illuminantData = new QcColorCalibration$IlluminantData();
+            QcColorCalibration.IlluminantData illuminantData = new QcColorCalibration.IlluminantData();
             GcamModuleJNI.QcColorCalibration_IlluminantData_rg_ratio_set(illuminantData.a, illuminantData, QCOM_RRatio[i]);
             GcamModuleJNI.QcColorCalibration_IlluminantData_bg_ratio_set(illuminantData.a, illuminantData, QCOM_BRatio[i]);
             GcamModuleJNI.QcIlluminantVector_add(illuminants.a, illuminants, illuminantData.a, illuminantData);

@@ -19,7 +19,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowCaptureResult;
 
-import com.google.googlex.gcam.QcColorCalibration$IlluminantData;
+import com.google.googlex.gcam.QcColorCalibration;
 import com.google.googlex.gcam.StaticMetadata;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class ColourTest {
     }
 
     static void assertCalibration(float[] rg, float[] bg, StaticMetadata metadata) {
-        List<QcColorCalibration$IlluminantData> items = metadata.qcColorCalibration.illuminantData.items;
+        List<QcColorCalibration.IlluminantData> items = metadata.qcColorCalibration.illuminantData.items;
         assertEquals(bg.length, items.size());
         for (int i = 0; i < bg.length; i++) {
             assertEquals(rg[i], items.get(i).rgRatio, 0);

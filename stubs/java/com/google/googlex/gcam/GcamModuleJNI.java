@@ -5,15 +5,15 @@ package com.google.googlex.gcam;
  * Java objects, so that it can be read back. The native handles are not used.
  */
 public class GcamModuleJNI {
-    public static void QcColorCalibration_IlluminantData_rg_ratio_set(long handle, QcColorCalibration$IlluminantData self, float value) {
+    public static void QcColorCalibration_IlluminantData_rg_ratio_set(long handle, QcColorCalibration.IlluminantData self, float value) {
         self.rgRatio = value;
     }
 
-    public static void QcColorCalibration_IlluminantData_bg_ratio_set(long handle, QcColorCalibration$IlluminantData self, float value) {
+    public static void QcColorCalibration_IlluminantData_bg_ratio_set(long handle, QcColorCalibration.IlluminantData self, float value) {
         self.bgRatio = value;
     }
 
-    public static void QcIlluminantVector_add(long handle, QcIlluminantVector self, long itemHandle, QcColorCalibration$IlluminantData item) {
+    public static void QcIlluminantVector_add(long handle, QcIlluminantVector self, long itemHandle, QcColorCalibration.IlluminantData item) {
         self.items.add(item);
     }
 

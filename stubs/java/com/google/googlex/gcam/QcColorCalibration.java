@@ -12,4 +12,12 @@ public class QcColorCalibration {
     public void a(float value) {
         this.value = value;
     }
+
+    /**
+     * Stand-in for the host camera app's binding of one illuminant's R/G and B/G ratios.
+     */
+    public static class IlluminantData {
+        public long a;
+        public float rgRatio, bgRatio;
+    }
 }

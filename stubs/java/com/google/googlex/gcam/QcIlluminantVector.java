@@ -8,5 +8,5 @@ import java.util.List;
  */
 public class QcIlluminantVector {
     public long a;
-    public final List<QcColorCalibration$IlluminantData> items = new ArrayList<>();
+    public final List<QcColorCalibration.IlluminantData> items = new ArrayList<>();
 }
